@@ -98,11 +98,12 @@ public class TimingTracker {
     }
 
     /**
-     * Append all queued timing records to the stored ones in preferences.
+     * Append all queued timing records to the stored ones in preferences. Concurrent calls run
+     * one at a time, so none reads the stored text while another rewrites it.
      *
      * @param context Context used to obtain the preferences.
      */
-    public void saveRecords(Context context) {
+    public synchronized void saveRecords(Context context) {
         final SharedPreferences prefs = PrefsProvider.getPreferences(context);
         final SharedPreferences.Editor editor = prefs.edit();
 

@@ -5,34 +5,34 @@ package app.device;
  */
 public class TrafficDelta {
 
-    private int rxBytes;
-    private int txBytes;
+    private long rxBytes;
+    private long txBytes;
 
     /**
      * Returns the bytes received between the two samples.
      */
-    public int getRxBytes() {
+    public long getRxBytes() {
         return rxBytes;
     }
 
     /**
      * Sets the bytes received between the two samples.
      */
-    public void setRxBytes(int rxBytes) {
+    public void setRxBytes(long rxBytes) {
         this.rxBytes = rxBytes;
     }
 
     /**
      * Returns the bytes sent between the two samples.
      */
-    public int getTxBytes() {
+    public long getTxBytes() {
         return txBytes;
     }
 
     /**
      * Sets the bytes sent between the two samples.
      */
-    public void setTxBytes(int txBytes) {
+    public void setTxBytes(long txBytes) {
         this.txBytes = txBytes;
     }
 }

@@ -60,10 +60,9 @@ public class TrafficSampler {
                         return null;
                     }
 
-                    // Example: stored rx 1,000 and current rx 5,000 give rxBytes 4,000; deltas
-                    // above Integer.MAX_VALUE wrap in the int cast.
-                    delta.setRxBytes((int) result[0]);
-                    delta.setTxBytes((int) result[1]);
+                    // Example: stored rx 1,000 and current rx 5,000 give rxBytes 4,000.
+                    delta.setRxBytes(result[0]);
+                    delta.setTxBytes(result[1]);
                     return delta;
                 }
             }

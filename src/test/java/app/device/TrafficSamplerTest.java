@@ -32,6 +32,9 @@ public class TrafficSamplerTest {
         TrafficDelta delta = sample(context, 5_000, 800);
         assertEquals(4_000, delta.getRxBytes());
         assertEquals(300, delta.getTxBytes());
+        delta = sample(context, 3_000_005_000L, 3_000_000_800L);
+        assertEquals(3_000_000_000L, delta.getRxBytes());
+        assertEquals(3_000_000_000L, delta.getTxBytes());
     }
 
     @Test
