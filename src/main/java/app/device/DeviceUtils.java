@@ -208,7 +208,7 @@ public class DeviceUtils {
             int iHeight = dm.heightPixels;
             // Height comes first and the values are not sorted, unlike getScreenSize. A 1080x1920
             // portrait display gives 1920, then the separator, then 1080.
-            return new StringBuilder(String.valueOf(String.valueOf(iHeight))).append(decodeString(330, 331, 3787)).append(String.valueOf(iWidth)).toString();
+            return new StringBuilder(String.valueOf(iHeight)).append(decodeString(330, 331, 3787)).append(String.valueOf(iWidth)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,10 +323,7 @@ public class DeviceUtils {
         try {
             Configuration config = new Configuration();
             config.setToDefaults();
-            final Settings.System system = null;
-            // getConfiguration is static, so this call is resolved from the declared type and
-            // never uses the null variable.
-            system.getConfiguration(context.getContentResolver(), config);
+            Settings.System.getConfiguration(context.getContentResolver(), config);
             locale = config.locale;
         } catch (Exception e) {
             Logger.warn(TAG, decodeString(864, 895, 2799));
@@ -349,7 +346,7 @@ public class DeviceUtils {
     public static String getMetaDataString(Context context) {
         String failedToGetMetaData = decodeString(458, 521, 8790);
         try {
-            PackageManager pm = (PackageManager) context.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo == null) {
                 return null;
@@ -513,7 +510,7 @@ public class DeviceUtils {
     public static String getMetaDataValue(Context context) {
         String key = decodeString(780, 844, 1393);
         try {
-            PackageManager pm = (PackageManager) context.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo != null && appInfo.metaData != null) {
                 // get() is used instead of getString, so integer or boolean meta-data values are
@@ -543,7 +540,7 @@ public class DeviceUtils {
     }
 
     public static String getAppLabel(Context context) {
-        return (String) context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
+        return context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
     }
 
     public static boolean isDebuggable(Context context) {
