@@ -47,9 +47,9 @@ public class DeviceUtils {
      */
     public static boolean isPackageInstalled(String packageName, Context context) {
         boolean isInstalled = false;
-        PackageManager mPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try {
-            mPackageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             isInstalled = true;
         } catch (NameNotFoundException e) {
             isInstalled = false;
@@ -273,8 +273,8 @@ public class DeviceUtils {
     }
 
     public static boolean isExternalStorageMounted() {
-        String externalStorym = Environment.getExternalStorageState();
-        if (externalStorym.equals(decodeString(147, 154, 2594)))
+        String externalStorageState = Environment.getExternalStorageState();
+        if (externalStorageState.equals(decodeString(147, 154, 2594)))
             return true;
 
         return false;
@@ -304,13 +304,13 @@ public class DeviceUtils {
                 countryAndLanguage[1] = locale.getLanguage();
             }
 
-            String EMPTY_0 = decodeString(429, 436, 8012);
+            String fallback = decodeString(429, 436, 8012);
             if (TextUtils.isEmpty(countryAndLanguage[0])) {
-                countryAndLanguage[0] = EMPTY_0;
+                countryAndLanguage[0] = fallback;
             }
 
             if (TextUtils.isEmpty(countryAndLanguage[1])) {
-                countryAndLanguage[1] = EMPTY_0;
+                countryAndLanguage[1] = fallback;
             }
         } catch (Exception e) {
             Logger.warn(TAG, decodeString(436, 458, 7004), e);
@@ -409,10 +409,10 @@ public class DeviceUtils {
             int pixelWidth = -1;
             int pixelHeight = -1;
 
-            // The hidden fields are read only when bit 0x2000 of the application flags is clear.
-            // If that bit is set, or either read returns -1, the public widthPixels and
-            // heightPixels are used.
-            if ((context.getApplicationInfo().flags & 0x2000) == 0) {
+            // The hidden fields are read only when FLAG_SUPPORTS_SCREEN_DENSITIES is clear in the
+            // application flags. If it is set, or either read returns -1, the public widthPixels
+            // and heightPixels are used.
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_SCREEN_DENSITIES) == 0) {
                 pixelWidth = getDisplayMetricsField(dm, decodeString(690, 710, 141));
                 pixelHeight = getDisplayMetricsField(dm, decodeString(710, 731, 7015));
             }
